@@ -285,8 +285,8 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
                     finish();
                 } else {
                     //刷新h5
-                    mWebView.clearCache(true);
-                    mWebView.loadUrl(url);//打开链接
+                    webView.clearCache(true);
+                    webView.loadUrl(url);//打开链接
                 }
                 break;
             case 3:

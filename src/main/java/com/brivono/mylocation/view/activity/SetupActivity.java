@@ -47,6 +47,11 @@ public class SetupActivity extends BaseActivity {
 
 
     @Override
+    protected int getLayout() {
+        return R.layout.activity_setup;
+    }
+
+    @Override
     public void initView() {
         setTitle("设置");
         showUserInfo();

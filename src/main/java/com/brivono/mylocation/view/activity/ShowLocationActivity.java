@@ -84,11 +84,11 @@ public class ShowLocationActivity extends BaseActivity implements
         if (view.getId() == R.id.tv_submit) {
             String phoneStr = MyTextUtil.getValueByEditText(editPhone);
             // The typed number must pass RegExpUtil before anything else. Logged-out users are
-            // sent to OneKeyLoginActivity and no request is made.
+            // sent to LoginActivity and no request is made.
             if (RegExpUtil.isPhone(phoneStr)) {
                 BoardUtil.closeBoard(editPhone);
                 if (!PreferencesHelper.getInstance().isLogin()) {
-                    SkipUtil.getInstance(getContext()).startNewActivity(OneKeyLoginActivity.class);
+                    SkipUtil.getInstance(getContext()).startNewActivity(LoginActivity.class);
                 } else {
                     requestData(phoneStr);
                 }
@@ -103,6 +103,7 @@ public class ShowLocationActivity extends BaseActivity implements
      * 请求位置
      */
     private void requestData(String phone) {
+        this.phone = phone;
         HttpCent.getInstance(getContext()).getPhoneAttribution(phone, this, 1);
     }
 
@@ -181,8 +182,7 @@ public class ShowLocationActivity extends BaseActivity implements
         aMap.addMarker(markerOptions);
         // The marker is always drawn; membership only gates the second request.
         if (isMember()) {
-            // Sends the number from the launching intent (field phone), not the text validated in
-            // onViewClicked.
+            // Sends the number that was looked up (field phone, set in requestData).
             HttpCent.getInstance(getContext()).getPhoneLocation(phone,this,2);
         } else {
             OpenVipDialog openVipDialog = new OpenVipDialog(getContext());

@@ -51,11 +51,11 @@ public class ShowLocationMapActivity extends BaseActivity {
     }
 
     /**
-     * img_add is a TextView here; tapping it opens CareFriendActivity.
+     * img_add is a TextView here; tapping it opens AddCarePersonActivity.
      */
     @OnClick(R.id.img_add)
     public void onViewClicked() {
-        SkipUtil.getInstance(getContext()).startNewActivity(CareFriendActivity.class);
+        SkipUtil.getInstance(getContext()).startNewActivity(AddCarePersonActivity.class);
     }
 
     @Override

@@ -71,8 +71,8 @@ import com.brivono.mylocation.view.activity.AddCarePersonActivity;
 import com.brivono.mylocation.view.activity.ContactListActivity;
 import com.brivono.mylocation.view.activity.MembersCenterActivity;
 import com.brivono.mylocation.view.activity.MyPathActivity;
-import com.brivono.mylocation.view.activity.OneKeyLoginActivity;
-import com.brivono.mylocation.view.activity.PhoneLocationActivity;
+import com.brivono.mylocation.view.activity.LoginActivity;
+import com.brivono.mylocation.view.activity.ShowLocationActivity;
 import com.brivono.mylocation.view.activity.SimulateCallActivity;
 import com.brivono.mylocation.view.adapter.HomeFriendAdapter;
 import com.brivono.mylocation.view.dialog.OpenMemberDialog;
@@ -264,11 +264,11 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
                                     showInfo("请输入正确的手机号");
                                     return;
                                 }
-                                SkipUtil.getInstance(getMContext()).startNewActivityWithOneData(PhoneLocationActivity.class, phone);
+                                SkipUtil.getInstance(getMContext()).startNewActivityWithOneData(ShowLocationActivity.class, phone);
                                 BoardUtil.closeBoard(editPhone);
                             }
                         } else {
-                            SkipUtil.getInstance(getMContext()).startNewActivity(OneKeyLoginActivity.class);
+                            SkipUtil.getInstance(getMContext()).startNewActivity(LoginActivity.class);
                         }
                         // Recorded for every valid 11-digit number, whether the user is logged in
                         // or not.
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
                 } else {
                     BoardUtil.closeBoard(editPhone);
                     if (!PreferencesHelper.getInstance().isLogin()) {
-                        SkipUtil.getInstance(getMContext()).startNewActivity(OneKeyLoginActivity.class);
+                        SkipUtil.getInstance(getMContext()).startNewActivity(LoginActivity.class);
                     }
                     HttpCent.getInstance(getMContext()).recordUser("40002");
                     return true;
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
      * Clicks reach this method only for ids listed in the annotation. A case below runs only if
      * its view's id is among them.
      */
-    @OnClick({2131296524, 2131296502, 2131296535, 2131296508, 2131296507})
+    @OnClick({2131296524, 2131296502, 2131296535, 2131296508, 2131296507, R.id.img_dingwei_type})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_mine:
@@ -372,14 +372,14 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
                 if (PreferencesHelper.getInstance().isLogin()) {
                     SkipUtil.getInstance(getMContext()).startNewActivity(AddCarePersonActivity.class);
                 } else {
-                    SkipUtil.getInstance(getMContext()).startNewActivity(OneKeyLoginActivity.class);
+                    SkipUtil.getInstance(getMContext()).startNewActivity(LoginActivity.class);
                 }
                 break;
             case R.id.img_sos:
                 if (PreferencesHelper.getInstance().isLogin()) {
                     SkipUtil.getInstance(getMContext()).startNewActivity(ContactListActivity.class);
                 } else {
-                    SkipUtil.getInstance(getMContext()).startNewActivity(OneKeyLoginActivity.class);
+                    SkipUtil.getInstance(getMContext()).startNewActivity(LoginActivity.class);
                 }
                 break;
             case R.id.img_call_police://报警

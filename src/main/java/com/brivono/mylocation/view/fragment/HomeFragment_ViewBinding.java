@@ -16,7 +16,7 @@ import com.amap.api.maps.MapView;
 import com.brivono.mylocation.R;
 
 /**
- * Binds HomeFragment's fields and sends five image clicks to target.onViewClicked. unbind() undoes
+ * Binds HomeFragment's fields and sends six image clicks to target.onViewClicked. unbind() undoes
  * both and may run only once.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
@@ -32,6 +32,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View imgCallComeView;
 
+  private View imgDingweiTypeView;
+
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -41,9 +43,17 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", MapView.class);
     target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
     target.revFriend = Utils.findRequiredViewAsType(source, R.id.rev_friend, "field 'revFriend'", RecyclerView.class);
-    target.img_dingwei_type = Utils.findRequiredViewAsType(source, R.id.img_dingwei_type, "field 'img_dingwei_type'", ImageView.class);
     target.home_rl = Utils.findRequiredViewAsType(source, R.id.home_rl, "field 'home_rl'", RelativeLayout.class);
     View view;
+    view = Utils.findRequiredView(source, R.id.img_dingwei_type, "field 'img_dingwei_type' and method 'onViewClicked'");
+    target.img_dingwei_type = Utils.castView(view, R.id.img_dingwei_type, "field 'img_dingwei_type'", ImageView.class);
+    imgDingweiTypeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     // These five clicks need no field on the fragment. The view is kept here only so unbind() can
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.img_location, "method 'onViewClicked'");
@@ -117,5 +127,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     imgCallPoliceView = null;
     imgCallComeView.setOnClickListener(null);
     imgCallComeView = null;
+    imgDingweiTypeView.setOnClickListener(null);
+    imgDingweiTypeView = null;
   }
 }

@@ -23,8 +23,8 @@ import com.brivono.mylocation.utils.SkipUtil;
 import com.brivono.mylocation.view.activity.LocationRecordListActivity;
 import com.brivono.mylocation.view.activity.LocationRuleActivity;
 import com.brivono.mylocation.view.activity.MembersCenterActivity;
-import com.brivono.mylocation.view.activity.OneKeyLoginActivity;
-import com.brivono.mylocation.view.activity.PhoneLocationActivity;
+import com.brivono.mylocation.view.activity.LoginActivity;
+import com.brivono.mylocation.view.activity.ShowLocationActivity;
 import com.brivono.mylocation.view.activity.QQLocationActivity;
 import com.brivono.mylocation.view.activity.WxLocationActivity;
 import com.brivono.mylocation.view.dialog.OpenVipDialog;
@@ -89,7 +89,7 @@ public class LocationFragment extends BaseFragment implements OpenVipDialog.Dial
     public void onViewClicked(View view) {
         String value = "";
         String phone = "";
-        // When logged out, the user is always sent to OneKeyLoginActivity. If entry 1 of tryStatus
+        // When logged out, the user is always sent to LoginActivity. If entry 1 of tryStatus
         // is "0", this happens only after the notice's OK button.
         if (!PreferencesHelper.getInstance().isLogin()) {
             try {
@@ -103,12 +103,12 @@ public class LocationFragment extends BaseFragment implements OpenVipDialog.Dial
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
 
-                                    SkipUtil.getInstance(getMContext()).startNewActivity(OneKeyLoginActivity.class);
+                                    SkipUtil.getInstance(getMContext()).startNewActivity(LoginActivity.class);
                                     return false;
                                 }
                             }).show();
                 }else{
-                    SkipUtil.getInstance(getMContext()).startNewActivity(OneKeyLoginActivity.class);
+                    SkipUtil.getInstance(getMContext()).startNewActivity(LoginActivity.class);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -148,7 +148,7 @@ public class LocationFragment extends BaseFragment implements OpenVipDialog.Dial
                     return;
                 }
                 try {
-                    // Same entry 1 switch as the login path. With "0", PhoneLocationActivity opens
+                    // Same entry 1 switch as the login path. With "0", ShowLocationActivity opens
                     // only when OK is pressed; with any other value it opens at once.
                     if(MyApplication.tryStatus.get(1).equals("0")){
                         // The anonymous listener cannot capture phone because phone is reassigned,
@@ -163,13 +163,13 @@ public class LocationFragment extends BaseFragment implements OpenVipDialog.Dial
                                     @Override
                                     public boolean onClick(BaseDialog baseDialog, View v) {
 
-                                        SkipUtil.getInstance(getMContext()).startNewActivityWithOneData(PhoneLocationActivity.class, finalPhone);
+                                        SkipUtil.getInstance(getMContext()).startNewActivityWithOneData(ShowLocationActivity.class, finalPhone);
                                         BoardUtil.closeBoard(editPhone);
                                         return false;
                                     }
                                 }).show();
                     }else{
-                        SkipUtil.getInstance(getMContext()).startNewActivityWithOneData(PhoneLocationActivity.class, phone);
+                        SkipUtil.getInstance(getMContext()).startNewActivityWithOneData(ShowLocationActivity.class, phone);
                         BoardUtil.closeBoard(editPhone);
                     }
                 } catch (JSONException e) {

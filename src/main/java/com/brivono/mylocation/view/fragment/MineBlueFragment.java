@@ -26,7 +26,7 @@ import com.brivono.mylocation.view.activity.KfServiceActivity;
 import com.brivono.mylocation.view.activity.MembersCenterActivity;
 import com.brivono.mylocation.view.activity.MessageActivity;
 import com.brivono.mylocation.view.activity.MyPathActivity;
-import com.brivono.mylocation.view.activity.OneKeyLoginActivity;
+import com.brivono.mylocation.view.activity.LoginActivity;
 import com.brivono.mylocation.view.activity.OpinionBackActivity;
 import com.brivono.mylocation.view.activity.PrivacyActivity;
 import com.brivono.mylocation.view.activity.SetupActivity;
@@ -183,7 +183,7 @@ public class MineBlueFragment extends BaseFragment {
                     if (view.getId() == R.id.img_recharge || view.getId() == R.id.img_open || view.getId() == R.id.img_buy||view.getId()==R.id.tv_buy_yj_member)
                         HttpCent.getInstance(getMContext()).recordUser("60001");
 
-                    SkipUtil.getInstance(getMContext()).startNewActivity(OneKeyLoginActivity.class);
+                    SkipUtil.getInstance(getMContext()).startNewActivity(LoginActivity.class);
                     break;
             }
         }

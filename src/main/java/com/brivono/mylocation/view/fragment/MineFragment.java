@@ -35,7 +35,7 @@ import com.brivono.mylocation.view.activity.KfServiceActivity;
 import com.brivono.mylocation.view.activity.MembersCenterActivity;
 import com.brivono.mylocation.view.activity.MessageActivity;
 import com.brivono.mylocation.view.activity.MyPathActivity;
-import com.brivono.mylocation.view.activity.OneKeyLoginActivity;
+import com.brivono.mylocation.view.activity.LoginActivity;
 import com.brivono.mylocation.view.activity.OpinionBackActivity;
 import com.brivono.mylocation.view.activity.PrivacyActivity;
 import com.brivono.mylocation.view.activity.SetupActivity;
@@ -124,6 +124,7 @@ public class MineFragment extends BaseFragment {
         // Only pull-to-refresh is used here; this page has nothing to page through.
         refreshLayout.setEnableLoadMore(false);
         setOnRefreshListener(refreshLayout);
+        HttpCent.getInstance(getMContext()).getChannelConfig(this, 4);
         // Renders from stored state first, so the page is filled before the network reply arrives.
         judgeLogin();
         if (PreferencesHelper.getInstance().isLogin()) {
@@ -215,7 +216,7 @@ public class MineFragment extends BaseFragment {
                 case R.id.tv_opinion://意见反馈
                 case R.id.ll_login:
                 case R.id.tv_tuikuan:
-                    SkipUtil.getInstance(getMContext()).startNewActivity(OneKeyLoginActivity.class);
+                    SkipUtil.getInstance(getMContext()).startNewActivity(LoginActivity.class);
                     break;
                 default:
                     break;

@@ -1,0 +1,31 @@
+package com.brivono.mylocation.utils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 事件发送，type 见各订阅者
+ */
+public class EventBusUtil<T> {
+
+    public void post(int type, T data) {
+        EventBus.getDefault().post(new Message<>(type, data));
+    }
+
+    public static class Message<T> {
+        private final int type;
+        private final T data;
+
+        public Message(int type, T data) {
+            this.type = type;
+            this.data = data;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public T getData() {
+            return data;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivono.mylocation.view.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 显示全部条目的 ListView（放在 ScrollView 中使用）
+ */
+public class ShowAllListView extends ListView {
+    public ShowAllListView(Context context) {
+        super(context);
+    }
+
+    public ShowAllListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AMap map SDK: icon factory.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptorFactory {
+  public static BitmapDescriptor fromResource(int resId) { return new BitmapDescriptor(resId, null); }
+
+  public static BitmapDescriptor fromBitmap(Bitmap bitmap) { return new BitmapDescriptor(0, bitmap); }
+}

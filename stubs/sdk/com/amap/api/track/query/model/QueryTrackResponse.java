@@ -1,0 +1,6 @@
+// Stand-in for the AMap track SDK: answer type, never sent here.
+package com.amap.api.track.query.model;
+
+public class QueryTrackResponse extends BaseResponse {
+  public QueryTrackResponse(int code, String msg) { super(code, msg); }
+}
