@@ -170,6 +170,7 @@ private void initAdManager(String id) {
     if (mExpressRewardVideoAD != null) {
         mExpressRewardVideoAD.destroy();  // 释放老的广告
     }
+    mIsOver = false;//新广告重新判定是否看完
 
     mExpressRewardVideoAD = new ExpressRewardVideoAD((AppCompatActivity) getContext(), id, new ExpressRewardVideoAdListener() {
         @Override

@@ -52,7 +52,7 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
         viewHolder.vip_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // Only the first row keeps the recommendation badge; every other row hides it.
         if (position==0){
-
+            viewHolder.vip_tuijian.setVisibility(View.VISIBLE);//复用的行可能已隐藏
         }else {
             viewHolder.vip_tuijian.setVisibility(View.GONE);
         }

@@ -441,6 +441,7 @@ public class MineFragment extends BaseFragment {
         if (mExpressRewardVideoAD != null) {
             mExpressRewardVideoAD.destroy();
         }
+        mIsOver = false;//新广告重新判定是否看完
         mExpressRewardVideoAD = new ExpressRewardVideoAD((AppCompatActivity) getContext(), posID, new ExpressRewardVideoAdListener() {
 
             @Override
