@@ -8,8 +8,8 @@ import android.util.Base64;
 import com.brivono.mylocation.MyApplication;
 import com.brivono.mylocation.bean.UserInfo;
 import com.brivono.mylocation.myInterface.DataCallBack;
+import com.brivono.mylocation.utils.MyGsonUtil;
 import com.brivono.mylocation.utils.PreferencesHelper;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -208,14 +208,8 @@ public class HttpCent {
         String base = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .getString("server_url", "http://127.0.0.1:8080/");
         String url = (base.endsWith("/") ? base : base + "/") + "api/" + name;
-        String userId = null;
-        try {
-            UserInfo user = PreferencesHelper.getInstance().getUserInfo();
-            userId = user == null ? null : user.getId();
-        } catch (RuntimeException ignored) {
-            // 未初始化时按未登录处理
-        }
-        final String uid = userId;
+        UserInfo user = PreferencesHelper.getInstance().getUserInfo();
+        final String uid = user == null ? null : user.getId();
         POOL.execute(() -> {
             String data = null, fail = null, error = null;
             try {
@@ -240,7 +234,7 @@ public class HttpCent {
                 int code = con.getResponseCode();
                 InputStream in = code < 400 ? con.getInputStream() : con.getErrorStream();
                 if (in == null) throw new IOException("HTTP " + code);
-                JsonObject env = new Gson().fromJson(new String(readAll(in), "UTF-8"), JsonObject.class);
+                JsonObject env = MyGsonUtil.getBeanByJson(new String(readAll(in), "UTF-8"), JsonObject.class);
                 con.disconnect();
                 if (env.has("code") && env.get("code").getAsInt() == 200) {
                     JsonElement d = env.get("data");

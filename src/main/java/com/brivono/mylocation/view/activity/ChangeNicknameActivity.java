@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.brivono.mylocation.utils.MyTextUtil;
 import com.brivono.mylocation.R;
 
 //修改昵称，结果经 data_key1 交回设置页
@@ -35,7 +36,7 @@ public class ChangeNicknameActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit)
     public void onViewClicked() {
-        String name = editContent.getText().toString().trim();
+        String name = MyTextUtil.getValueByEditText(editContent);
         if (name.isEmpty()) {
             showInfo("请输入昵称");
             return;

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.brivono.mylocation.utils.MyTextUtil;
 import com.brivono.mylocation.R;
 import com.brivono.mylocation.net.HttpCent;
 
@@ -31,7 +32,7 @@ public class OpinionBackActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit)
     public void onViewClicked() {
-        String text = editContent.getText().toString().trim();
+        String text = MyTextUtil.getValueByEditText(editContent);
         if (text.isEmpty()) {
             showInfo("请输入反馈内容");
             return;

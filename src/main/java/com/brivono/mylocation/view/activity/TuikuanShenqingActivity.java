@@ -7,6 +7,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.brivono.mylocation.utils.MyTextUtil;
 import com.brivono.mylocation.R;
 import com.brivono.mylocation.bean.TuiKuanRenwuBean;
 import com.brivono.mylocation.net.HttpCent;
@@ -64,7 +65,7 @@ public class TuikuanShenqingActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit)
     public void onViewClicked() {
-        String reason = editContent.getText().toString().trim();
+        String reason = MyTextUtil.getValueByEditText(editContent);
         if (reason.isEmpty()) {
             showInfo("请输入退款原因");
             return;
