@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -16,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -37,6 +39,7 @@ import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,6 +104,8 @@ public class AccountTest extends AppTest {
         assertEquals("您的好友13800138000通过极速定位获取您的定位信息，点击同意后，对方即可查看!",
                 shadowOf(consent).getMessage().toString());
         assertFalse(main.isFinishing());
+        startMain(new Intent(Intent.ACTION_MAIN));
+        assertEquals(0, MyApplication.dingweiType);
     }
 
     @Test
@@ -161,14 +166,16 @@ public class AccountTest extends AppTest {
         assertEquals("13912345678", PreferencesHelper.getInstance().getUserInfo().getPhone());
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
         assertEquals("用户5678", text(main, R.id.tv_nick_name));
         opens(main, R.id.img_add_care, AddCarePersonActivity.class);
-        launch(MainActivity.class, next);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, next);
         later(2000);
         assertEquals(PreferencesHelper.getInstance().getUserInfo().getId(), JPushInterface.getAlias());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 真实解码所选图片
     public void setupEditsProfileAndLogsOut() throws Exception {
         login("13612345678");
         MainActivity main = startMain(new Intent(Intent.ACTION_MAIN));
@@ -214,6 +221,10 @@ public class AccountTest extends AppTest {
         try (InputStream in = new URL(PreferencesHelper.getInstance().getUserInfo().getHeadImgUrl()).openStream()) {
             assertArrayEquals(png, readAll(in));
         }
+        await(() -> head.getDrawable() instanceof RoundedBitmapDrawable);
+        head.setImageDrawable(null); // 上传被拒时仍预览所选图片
+        app.getSharedPreferences("settings", 0).edit().putString("server_url", "http://127.0.0.1:" + server.getPort() + "/off/").commit();
+        shadowOf(setup).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         await(() -> head.getDrawable() instanceof RoundedBitmapDrawable);
 
         click(setup.findViewById(R.id.tv_login_out));

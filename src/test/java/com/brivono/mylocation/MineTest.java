@@ -277,16 +277,13 @@ public class MineTest extends AppTest {
         watchAd(entry, 0);
         assertEquals("请观看完整后操作！", toast());
 
-        watchAd(entry, 3000);
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.order_guanbi) != null);
-        Dialog fail = ShadowDialog.getLatestDialog();
-        click(fail.findViewById(R.id.order_guanbi));
-        assertFalse(fail.isShowing());
-
         ShadowToast.reset();
         watchAd(entry, 100);
         assertEquals("请观看完整后操作！", toast());
-        call(cb -> http().renwuZhuangtai(cb, 1));
+        for (int i = 0; i < 3; i++) {
+            watchAd(entry, 3000);
+            assertEquals(TuikuanShenqingActivity.class.getName(), started().getComponent().getClassName());
+        }
         watchAd(entry, 3000);
         assertEquals(TuikuanInfoActivity.class.getName(), started().getComponent().getClassName());
         for (String id : new String[]{"1", "2", "3"}) call(cb -> http().renwuWancheng(cb, 1, id));
@@ -307,42 +304,41 @@ public class MineTest extends AppTest {
         return lv;
     }
 
+    private View task(ListView lv, int i) {
+        return lv.getChildAt(i).findViewById(R.id.zuorenwu);
+    }
+
     @Test
     public void refundTasksAndApplication() throws Exception {
         login("13800138005");
         openMine();
-        call(cb -> http().renwuWancheng(cb, 1, "1"));
-        TuikuanShenqingActivity a = launch(TuikuanShenqingActivity.class, new Intent(app, TuikuanShenqingActivity.class));
+        watchAd(v(R.id.tv_tuikuan), 3000);
+        TuikuanShenqingActivity a = launch(TuikuanShenqingActivity.class, started());
         ListView lv = tasks(a);
         assertEquals("完整观看第一个视频", ((TextView) lv.getChildAt(0).findViewById(R.id.renwu_taskname)).getText());
-        assertEquals(R.mipmap.yiwanc, image(lv.getChildAt(0).findViewById(R.id.zuorenwu)));
-        assertEquals(R.mipmap.zuorw, image(lv.getChildAt(1).findViewById(R.id.zuorenwu)));
-        watchAd(lv.getChildAt(1).findViewById(R.id.zuorenwu), 3000);
-        await(() -> image(lv.getChildAt(1).findViewById(R.id.zuorenwu)) == R.mipmap.yiwanc);
-
+        assertEquals(R.mipmap.zuorw, image(task(lv, 0)));
+        watchAd(task(lv, 0), 3000);
+        await(() -> image(task(lv, 0)) == R.mipmap.yiwanc);
+        watchAd(task(lv, 2), 100);
+        assertEquals("请观看完整后才可以完成任务！", toast());
+        click(a.findViewById(R.id.tv_submit));
+        assertEquals("请输入退款原因", toast());
         ((TextView) a.findViewById(R.id.edit_content)).setText("不想用了");
+        click(a.findViewById(R.id.tv_submit));
+        await(() -> "请先完成全部任务".equals(toast()));
+        assertEquals(0, server.stored("refunds").size());
+
+        watchAd(task(lv, 1), 3000);
+        await(() -> image(task(lv, 1)) == R.mipmap.yiwanc);
+        assertEquals(R.mipmap.zuorw, image(task(lv, 2)));
+        watchAd(task(lv, 2), 3000);
+        await(() -> image(task(lv, 2)) == R.mipmap.yiwanc);
         click(a.findViewById(R.id.tv_submit));
         await(a::isFinishing);
         assertEquals("提交成功", toast());
         TuikuanInfoActivity info = launch(TuikuanInfoActivity.class, new Intent(app, TuikuanInfoActivity.class));
         await(() -> content(info).startsWith("退款原因：不想用了\n申请时间："));
-        assertTrue(content(info).endsWith("审核状态：审核中\n\n已完成任务：2/3"));
-    }
-
-    @Test
-    public void taskAdMustBeWatchedAndReasonGiven() throws Exception {
-        login("13800138007");
-        openMine();
-        TuikuanShenqingActivity a = launch(TuikuanShenqingActivity.class, new Intent(app, TuikuanShenqingActivity.class));
-        ListView lv = tasks(a);
-        watchAd(lv.getChildAt(0).findViewById(R.id.zuorenwu), 3000);
-        await(() -> image(lv.getChildAt(0).findViewById(R.id.zuorenwu)) == R.mipmap.yiwanc);
-        watchAd(lv.getChildAt(2).findViewById(R.id.zuorenwu), 100);
-        assertEquals("请观看完整后才可以完成任务！", toast());
-        assertTrue(call(cb -> http().renwuList(cb, 1)).contains("\"id\":\"3\",\"taskName\":\"完整观看第三个视频\",\"complete\":\"0\""));
-        click(a.findViewById(R.id.tv_submit));
-        assertEquals("请输入退款原因", toast());
-        assertEquals(0, server.stored("refunds").size());
+        assertTrue(content(info).endsWith("审核状态：审核中\n\n已完成任务：3/3"));
     }
 
     private ListView openList(MessageActivity m, int tab, String title) throws Exception {
@@ -366,6 +362,7 @@ public class MineTest extends AppTest {
         call(cb -> http().addCarePerson("13800138006", "家人", cb, 1));
         login("13800138006");
         openMine();
+        await(() -> v(R.id.img_message_dot).getVisibility() == View.VISIBLE);
         MessageActivity m = open(v(R.id.img_message), MessageActivity.class);
         assertEquals("true", call(cb -> http().isHaveMessage(cb, 1)));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) v(R.id.refreshLayout);
@@ -376,6 +373,7 @@ public class MineTest extends AppTest {
         assertTrue(row(friends, 0).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\|用户13900210006将您添加为关注人\\|"));
         await(() -> !refresh.isRefreshing());
         assertEquals("false", call(cb -> http().isHaveMessage(cb, 1)));
+        await(() -> v(R.id.img_message_dot).getVisibility() == View.GONE);
 
         ListView sys = openList(m, R.id.rbt_sys_message, "系统消息");
         assertTrue(row(sys, 0).endsWith("|欢迎使用手机定位！|"));

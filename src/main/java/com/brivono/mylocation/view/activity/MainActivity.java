@@ -1,5 +1,6 @@
 package com.brivono.mylocation.view.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -180,6 +181,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+
+    // singleTask：登录后回到已有的首页，别名换成登录用户
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setAliasAndTags();
+    }
 
     private void isCharge() {
         HttpCent.getInstance(getContext()).isCharge(this, 1);

@@ -18,12 +18,11 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         hideTitleBar();
-        // 好友的定位邀请链接 mylocation://invite?phone=...，首页据此弹出同意框
+        // 好友的定位邀请链接 mylocation://invite?phone=...，首页据此弹出同意框；每次启动重新判定
         Uri uri = getIntent().getData();
-        if (uri != null && "invite".equals(uri.getHost()) && !TextUtils.isEmpty(uri.getQueryParameter("phone"))) {
-            MyApplication.dingweiType = 1;
-            MyApplication.dingweiPhone = uri.getQueryParameter("phone");
-        }
+        boolean invite = uri != null && "invite".equals(uri.getHost()) && !TextUtils.isEmpty(uri.getQueryParameter("phone"));
+        MyApplication.dingweiType = invite ? 1 : 0;
+        MyApplication.dingweiPhone = invite ? uri.getQueryParameter("phone") : null;
     }
 
     @Override

@@ -301,7 +301,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void dataBack(Object data, int i) {
         super.dataBack(data, i);
-        // Request codes: 1 is the user profile, 2 is the message check (no UI change here), 3 is
+        // Request codes: 1 is the user profile, 2 is the message check (shows the unread dot), 3 is
         // the task state after the ad, and 4 is the per-channel config.
         switch (i) {
             case 1:
@@ -310,7 +310,8 @@ public class MineFragment extends BaseFragment {
                 // This post also reaches this fragment's own event() handler as type 10001.
                 new EventBusUtil().post(10001, true);
                 break;
-            case 2:
+            case 2://是否有新消息
+                imgDot.setVisibility(Boolean.parseBoolean(data.toString()) ? View.VISIBLE : View.GONE);
                 break;
             case 3:
                 try {
