@@ -119,7 +119,7 @@ public class MembersTest extends AppTest {
         TextView price = first.findViewById(R.id.vip_price);
         assertTrue((price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("¥ 19.9", text(first, R.id.vip_disPrices));
-        assertEquals("仅 0.00 元/天", text(first, R.id.vip_tv_mr));
+        assertEquals("仅 0.66 元/天", text(first, R.id.vip_tv_mr));
         assertEquals("仅 0.55 元/天", text(second, R.id.vip_tv_mr));
         assertEquals(View.VISIBLE, first.findViewById(R.id.vip_tuijian).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.vip_tuijian).getVisibility());

@@ -336,7 +336,10 @@ public class MineTest extends AppTest {
         click(a.findViewById(R.id.tv_submit));
         await(a::isFinishing);
         assertEquals("提交成功", toast());
-        TuikuanInfoActivity info = launch(TuikuanInfoActivity.class, new Intent(app, TuikuanInfoActivity.class));
+        watchAd(v(R.id.tv_tuikuan), 3000);
+        Intent next = started();
+        assertEquals(TuikuanInfoActivity.class.getName(), next.getComponent().getClassName());
+        TuikuanInfoActivity info = launch(TuikuanInfoActivity.class, next);
         await(() -> content(info).startsWith("退款原因：不想用了\n申请时间："));
         assertTrue(content(info).endsWith("审核状态：审核中\n\n已完成任务：3/3"));
     }
