@@ -24,6 +24,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.brivono.mylocation.utils.EventBusUtil;
 import com.brivono.mylocation.utils.PreferencesHelper;
 import com.brivono.mylocation.view.activity.*;
+import com.brivono.mylocation.view.fragment.BaseFragment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -39,6 +40,7 @@ import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,6 +125,9 @@ public class AccountTest extends AppTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+        // 旋转屏幕重建后仍只有三个页面
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(3, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).count());
     }
 
     @Test

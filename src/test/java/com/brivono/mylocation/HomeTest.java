@@ -42,17 +42,23 @@ import com.brivono.mylocation.utils.MyGsonUtil;
 import com.brivono.mylocation.utils.PreferencesHelper;
 import com.brivono.mylocation.view.activity.*;
 import com.brivono.mylocation.view.fragment.HomeFragment;
+import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Consumer;
 
+import backend.BackendServer;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +66,7 @@ public class HomeTest extends AppTest {
     private static final String ADDRESS = "北京市东城区长安街1号";
     private static final String[] PERMS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION};
+    private ActivityController<MainActivity> ctl;
     private MainActivity main;
     private View home;
     private long time = System.currentTimeMillis();
@@ -94,7 +101,9 @@ public class HomeTest extends AppTest {
         }
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(39.91, 116.40));
         launch(SplashActivity.class, splash);
-        main = launch(MainActivity.class, nextStarted());
+        ctl = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        main = ctl.get();
+        idle();
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 home = f.getView();
@@ -234,16 +243,47 @@ public class HomeTest extends AppTest {
         feed(fix(39.95, 116.45));
         await(() -> lastLat(ids[0]) == 39.95);
         // 等在途的回复到齐，再像 SetupActivity 一样退出登录：之后不再采集
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            idle();
-        }
+        settle();
         PreferencesHelper.getInstance().loginOut();
         new EventBusUtil<>().post(10007, true);
         idle();
         feed(fix(39.99, 116.49));
         assertEquals(39.95, lastLat(ids[0]), 0);
         assertEquals(6, friends().size());
+    }
+
+    /** 后台存下的用户位置：地址|纬度 */
+    private String place(UserInfo u) throws Exception {
+        Field users = BackendServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        synchronized (server) {
+            JsonObject me = (JsonObject) ((Map<?, ?>) users.get(server)).get(u.getId());
+            return me.get("address").getAsString() + "|" + me.get("lat").getAsDouble();
+        }
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle();
+        }
+    }
+
+    @Test
+    public void locationStopsWithHomeAndSkipsFailedFixes() throws Exception {
+        UserInfo me = login("13800000012");
+        start(true);
+        String first = ADDRESS + "|39.91";
+        await(() -> first.equals(place(me)));
+        ctl.pause().stop();
+        feed(fix(31.23, 121.47));
+        settle();
+        assertEquals(first, place(me));
+        // 在设置里收回权限再回来：定位失败，不覆盖已上传的位置
+        shadowOf(app).denyPermissions(PERMS);
+        ctl.restart().resume();
+        settle();
+        assertEquals(first, place(me));
     }
 
     /** 轨迹替身为该终端存下的最后一个点的纬度 */
@@ -359,9 +399,14 @@ public class HomeTest extends AppTest {
     public void consentSendsLocationToFriend() throws Exception {
         UserInfo friend = login("13800000010");
         UserInfo me = login("13800000011");
-        start(true, new Intent(Intent.ACTION_VIEW, Uri.parse("mylocation://invite?phone=" + friend.getPhone())));
+        start(false, new Intent(Intent.ACTION_VIEW, Uri.parse("mylocation://invite?phone=" + friend.getPhone())));
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您的好友" + friend.getPhone() + "通过极速定位获取您的定位信息，点击同意后，对方即可查看!", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); // 还没有定位
+        idle();
+        assertTrue(dialog.isShowing());
+        assertEquals("正在定位，请稍后再确认", toast());
+        answer(true);
         await(() -> friends().size() == 6);
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

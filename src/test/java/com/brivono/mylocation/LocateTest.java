@@ -3,10 +3,13 @@ package com.brivono.mylocation;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.*;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.*;
@@ -29,6 +32,9 @@ import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -256,6 +262,13 @@ public class LocateTest extends AppTest {
         PreferencesHelper.getInstance().loginOut();
         submit(show, FRIEND);
         started(LoginActivity.class);
+        // 页面暂停时地图不再定位
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ShowLocationActivity> paused = Robolectric.buildActivity(ShowLocationActivity.class).setup();
+        ShadowLocationManager lm = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        assertFalse(lm.getLocationUpdateListeners().isEmpty());
+        paused.pause();
+        assertTrue(lm.getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -282,6 +295,11 @@ public class LocateTest extends AppTest {
         assertMarker(map(mapPage).getMarkers().get(0), "TA的位置", 39.91, 116.41);
         click(mapPage.findViewById(R.id.img_add));
         started(AddCarePersonActivity.class);
+        // 详情没取到时“查看”不打开地图
+        ShowLocationInfoActivity none = launch(ShowLocationInfoActivity.class, new Intent(app, ShowLocationInfoActivity.class).putExtra("data_key1", "0"));
+        await(() -> "记录不存在".equals(toast()));
+        click(none.findViewById(R.id.tv_look));
+        assertNull(nextStarted());
     }
 
     @Test

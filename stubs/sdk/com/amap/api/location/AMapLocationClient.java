@@ -1,7 +1,9 @@
 // Stand-in for the AMap location SDK: location client on Android's LocationManager and Geocoder.
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.*;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,9 +26,14 @@ public class AMapLocationClient {
 
   public void setLocationOption(AMapLocationClientOption o) { option = o; }
 
-  // 向现有的 gps/network 订阅，并立即给出最近一次已知位置；没有权限时什么也不做
+  // 向现有的 gps/network 订阅，并立即给出最近一次已知位置；没有定位权限时给出错误码 12 的结果
   public void startLocation() {
     stopLocation();
+    if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      handler.post(() -> { if (listener != null) listener.onLocationChanged(new AMapLocation(new Location(""), 12)); });
+      return;
+    }
     lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     if (lm == null) return;
     int m = option.getLocationMode().ordinal(); // 1 省电只用 network，2 仅设备只用 gps

@@ -39,7 +39,7 @@ public class MapView extends View {
     if (!map.myLocationEnabled) return;
     client = new AMapLocationClient(getContext());
     client.setLocationOption(new AMapLocationClientOption().setInterval(map.style.getInterval()).setNeedAddress(false));
-    client.setLocationListener(l -> map.setMyLocation(new LatLng(l.getLatitude(), l.getLongitude())));
+    client.setLocationListener(l -> { if (l.getErrorCode() == 0) map.setMyLocation(new LatLng(l.getLatitude(), l.getLongitude())); });
     client.startLocation();
   }
 

@@ -92,8 +92,8 @@ public class AMapTrackClient {
       gather = new AMapLocationClient(context);
       gatherContext = context;
       gather.setLocationOption(new AMapLocationClientOption().setInterval(5000).setNeedAddress(false));
-      gather.setLocationListener(loc -> addPoint(p.sid, p.tid, loc.getLatitude(), loc.getLongitude(),
-          loc.getTime() > 0 ? loc.getTime() : System.currentTimeMillis()));
+      gather.setLocationListener(loc -> { if (loc.getErrorCode() == 0) addPoint(p.sid, p.tid, loc.getLatitude(), loc.getLongitude(),
+          loc.getTime() > 0 ? loc.getTime() : System.currentTimeMillis()); });
       gather.startLocation();
     }
     String msg = status == 2010 ? "定位采集开启成功" : status == 2009 ? "定位采集已经开启" : "请先启动轨迹服务";

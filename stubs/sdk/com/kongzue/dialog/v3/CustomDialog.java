@@ -28,4 +28,9 @@ public class CustomDialog extends BaseDialog {
         custom.showDialog(d);
         return custom;
     }
+
+    public CustomDialog setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        return this;
+    }
 }

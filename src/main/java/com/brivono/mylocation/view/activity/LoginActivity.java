@@ -142,6 +142,12 @@ public class LoginActivity extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countTimer.cancel();//倒计时随页面结束
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("Guide".equals(from)) {

@@ -23,6 +23,7 @@ import com.brivono.mylocation.utils.EventBusUtil;
 import com.brivono.mylocation.utils.ImmersionBarUtil;
 import com.brivono.mylocation.utils.MyActivityGroup;
 import com.brivono.mylocation.utils.PreferencesHelper;
+import com.brivono.mylocation.view.fragment.BaseFragment;
 import com.brivono.mylocation.view.fragment.HomeFragment;
 import com.brivono.mylocation.view.fragment.LocationFragment;
 import com.brivono.mylocation.view.fragment.MineFragment;
@@ -68,6 +69,11 @@ public class MainActivity extends BaseActivity {
         LocationFragment friendFragment = new LocationFragment();
         MineFragment mineFragment = new MineFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment) {
+                transaction.remove(f);//重建时去掉恢复的旧页面，免得与新页面叠在一起
+            }
+        }
         if (!homeFragment.isAdded()) {
             transaction.add(R.id.fragment_container, homeFragment);
             fragments.add(homeFragment);

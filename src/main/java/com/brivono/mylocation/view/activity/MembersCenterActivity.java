@@ -388,7 +388,6 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
     }
     String orderZhifuData = "";
     public void orderSuccess(){
-        DialogSettings.cancelable = false;
         CustomDialog.show(MembersCenterActivity.this, R.layout.dialog_order_success, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
@@ -400,10 +399,9 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
                     }
                 });
             }
-        });
+        }).setCancelable(false);//只有这个框不响应返回键
     }
     public void orderFail(final String orderVipType){//orderVipType  zhifubao   weixin
-        DialogSettings.cancelable = false;
         CustomDialog.show(MembersCenterActivity.this, R.layout.dialog_order_fail, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
@@ -423,7 +421,7 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
                     }
                 });
             }
-        });
+        }).setCancelable(false);
     }
     public void orderZhifu(String orderVipType){
         try {

@@ -323,9 +323,8 @@ OnTrackListener trackListener = new OnTrackListener() {
   };
 
   /**
-   * Draws the whole list as one textured line, then fits the camera with 100 px padding. The
-   * bounds use the first point plus the second-to-last when there are more than two points,
-   * otherwise the last.
+   * Draws the whole list as one textured line, then fits the camera with 100 px padding around
+   * every point.
    */
   private void addPolylineInPlayGround(List<LatLng> list) {
     //绘制轨迹
@@ -366,7 +365,9 @@ OnTrackListener trackListener = new OnTrackListener() {
       } else {
         b.include(list.get(list.size() - 1));
       }
-
+      for (LatLng p : list) {
+        b.include(p);//所有点都在视野内
+      }
     }
 
     aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(b.build(), 100));
@@ -383,7 +384,9 @@ OnTrackListener trackListener = new OnTrackListener() {
       } else {
         b.include(list.get(list.size() - 1));
       }
-
+      for (LatLng p : list) {
+        b.include(p);//所有点都在视野内
+      }
     }
     aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(b.build(), 50));
     // The arrow marker and overlay are created once and reused for later queries.
@@ -435,6 +438,9 @@ OnTrackListener trackListener = new OnTrackListener() {
    */
   @Override
   protected void onDestroy() {
+    if (smoothMarker != null) {
+      smoothMarker.destroy();//停止轨迹回放
+    }
     mMapView.onDestroy();
     super.onDestroy();
   }
@@ -503,6 +509,7 @@ OnTrackListener trackListener = new OnTrackListener() {
         DialogUtil.getInstance().disMissDialog();
       }
     } catch (Exception e) {
+      DialogUtil.getInstance().disMissDialog();//出错也关闭加载框
       return false;
     }
     return true;

@@ -48,9 +48,11 @@ public class ShowLocationInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_look:
-                // location stays null until the type 1 reply arrives, and that value is what gets
-                // passed on.
-                SkipUtil.getInstance(getContext()).startNewActivityWithOneData(ShowLocationMapActivity.class,location);
+                // location stays null until the type 1 reply arrives; until then there is nothing
+                // to show.
+                if (location != null) {
+                    SkipUtil.getInstance(getContext()).startNewActivityWithOneData(ShowLocationMapActivity.class,location);
+                }
                 break;
         }
     }

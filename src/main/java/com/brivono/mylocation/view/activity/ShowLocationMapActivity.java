@@ -63,6 +63,24 @@ public class ShowLocationMapActivity extends BaseActivity {
         return R.layout.activity_show_location_map;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();//地图随页面暂停、恢复和销毁
+    }
+
     /**
      * 显示地图
      */

@@ -268,7 +268,7 @@ private void initAdManager(String id) {
  * Shared failure prompt used for invalid cached ads and load errors.
  */
 public void shibai(){
-    TipDialog.show((AppCompatActivity) getContext(), "广告加载失败,请重新请求！", TipDialog.TYPE.SUCCESS).setOnDismissListener(new OnDismissListener() {
+    TipDialog.show((AppCompatActivity) getContext(), "广告加载失败,请重新请求！", TipDialog.TYPE.ERROR).setOnDismissListener(new OnDismissListener() {
         @Override
         public void onDismiss() {
         }

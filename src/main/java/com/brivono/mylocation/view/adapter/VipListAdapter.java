@@ -49,7 +49,7 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
         final VipBean personBean = dataList.get(position);
         viewHolder.vip_disPrices.setText("¥ "+personBean.getDisPrices());
         viewHolder.vip_price.setText("¥ "+personBean.getPrice());
-        viewHolder.vip_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        viewHolder.vip_price.getPaint().setFlags(viewHolder.vip_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // Only the first row keeps the recommendation badge; every other row hides it.
         if (position==0){
             viewHolder.vip_tuijian.setVisibility(View.VISIBLE);//复用的行可能已隐藏
@@ -77,6 +77,7 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
         viewHolder.vip_tv_mr.setText("仅 "+price_txt+" 元/天");
         // The click listener captures this local, so it highlights the holder bound with this row.
         ViewHolder holder=viewHolder;
+        holder.vip_tv_kt.setTextColor(Color.parseColor(position == selectedItem ? "#e0ba7c" : "#ffffff"));//复用的行按选中项着色
 
 
         convertView.setOnClickListener(new View.OnClickListener() {

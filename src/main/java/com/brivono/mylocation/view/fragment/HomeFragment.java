@@ -116,6 +116,9 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
             @Override
             //位置变化,回调通知 一直获取(不用每次都重新开始定位)
             public void onLocationChanged(AMapLocation amapLocation) {
+                if (amapLocation.getErrorCode() != 0) {
+                    return;//定位失败（如缺少权限）的结果不保存也不上传
+                }
                 // Store the fix first, so reposition(), the friend list and the consent dialog
                 // read the newest location.
                 mapLocation = amapLocation;
@@ -152,6 +155,10 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
             OnDialogButtonClickListener btn1 = new OnDialogButtonClickListener() {
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
+                    if (mapLocation == null) {
+                        showInfo("正在定位，请稍后再确认");
+                        return true;//尚未定位到：提示框留着，定位后再确认
+                    }
                     HttpCent.getInstance(getContext()).dingweiDuanxin(mapLocation.getAddress(), mapLocation.getLongitude(), mapLocation.getLatitude());
                     // Returning false lets the dialog close after the click.
                     return false;
@@ -318,10 +325,13 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
     }
 
     /**
-     * Builds a new client on each call. It polls every 5 s with addresses, a 20 s HTTP timeout,
-     * high accuracy mode and cached fixes allowed.
+     * Builds a new client on each call, destroying the previous one. It polls every 5 s with
+     * addresses, a 20 s HTTP timeout, high accuracy mode and cached fixes allowed.
      */
     public void startLocation() {
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();//旧的客户端不再定位和上传
+        }
         //设置定位回调监听
         mLocationClient = new AMapLocationClient(this.getMActivity().getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);

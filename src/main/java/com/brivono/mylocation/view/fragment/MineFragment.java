@@ -432,6 +432,9 @@ public class MineFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mExpressRewardVideoAD != null) {
+            mExpressRewardVideoAD.destroy();//释放广告
+        }
     }
 
     /**
@@ -526,7 +529,7 @@ public class MineFragment extends BaseFragment {
     }
 
     public void shibai() {
-        TipDialog.show((AppCompatActivity) getContext(), "广告加载失败,请重新请求！",TipDialog.TYPE.SUCCESS).setOnDismissListener(new OnDismissListener() {
+        TipDialog.show((AppCompatActivity) getContext(), "广告加载失败,请重新请求！",TipDialog.TYPE.ERROR).setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
             }
@@ -537,8 +540,7 @@ public class MineFragment extends BaseFragment {
      */
     public void renwuFail() {
 
-        // cancelable is a static setting, so it stays false for later dialogs too.
-        DialogSettings.cancelable = false;
+        // Only this dialog ignores back; the static setting stays as it is for later dialogs.
         CustomDialog.show((AppCompatActivity) getContext(), R.layout.dialog_renwu_fail, new CustomDialog.OnBindView() {
             @Override
             public void onBind(final CustomDialog dialog, View v) {
@@ -550,6 +552,6 @@ public class MineFragment extends BaseFragment {
                     }
                 });
             }
-        });
+        }).setCancelable(false);
     };
 }

@@ -33,6 +33,8 @@ public class MovingPointOverlay {
     step();
   }
 
+  public void destroy() { handler.removeCallbacksAndMessages(null); }
+
   // 按用时比例沿折线长度插值
   private void step() {
     if (points.isEmpty()) return;
