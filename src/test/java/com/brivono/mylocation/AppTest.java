@@ -73,6 +73,14 @@ public abstract class AppTest {
         fail("condition not met");
     }
 
+    /** 等在途的请求和回复到齐 */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle();
+        }
+    }
+
     protected static void click(View view) {
         view.performClick();
         idle();

@@ -262,13 +262,6 @@ public class HomeTest extends AppTest {
         }
     }
 
-    private static void settle() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            idle();
-        }
-    }
-
     @Test
     public void locationStopsWithHomeAndSkipsFailedFixes() throws Exception {
         UserInfo me = login("13800000012");

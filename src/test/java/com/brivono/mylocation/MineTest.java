@@ -65,10 +65,7 @@ public class MineTest extends AppTest {
         }
         mine = f.getView();
         await(() -> MyApplication.tryStatus.length() > 0);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        settle();
         while (nextStarted() != null) ;
         return f;
     }
