@@ -281,7 +281,7 @@ public class HomeTest extends AppTest {
 
     /** 轨迹替身为该终端存下的最后一个点的纬度 */
     private static double lastLat(long tid) {
-        List<Point> points = AMapTrackClient.getPoints(361457L, tid);
+        List<Point> points = AMapTrackClient.getPoints(MyPathActivity.SERVICE_ID, tid);
         return points == null || points.isEmpty() ? 0 : points.get(points.size() - 1).getLat();
     }
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class LocateTest extends AppTest {
     private static final String ME = "15028580000", FRIEND = "13800130001", STRANGER = "13900210002", NOBODY = "13520000003";
-    private static final long SID = 361457L;
+    private static final long SID = MyPathActivity.SERVICE_ID;
 
     private HttpCent http() {
         return HttpCent.getInstance(app);

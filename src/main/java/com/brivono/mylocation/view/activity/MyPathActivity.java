@@ -59,7 +59,7 @@ import java.util.Random;
 public class MyPathActivity extends BaseActivity implements PickerBack {
 
   //轨迹服务 id
-  private static final long SERVICE_ID = 361457L;
+  public static final long SERVICE_ID = 361457L;
 
   /**
    * Page of the history query. It is reset to 1 for each new query and increases while full pages

@@ -126,7 +126,7 @@ public class SetupActivity extends BaseActivity {
                     // same way.
                     HttpCent.getInstance(getContext()).editUserName(name,this,1);
                     break;
-                case 188://获得图片
+                case PictureSelectorUtil.CHOOSE_REQUEST://获得图片
                     List<String> result = ImageUtil.getImageListByIntent(data);
                     // A null image list ends the method before any upload is started.
                     if (result == null) {

@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
      * step runs from the previous callback.
      */
     public void startTrack() {
-        QueryTerminalRequest queryTerminalRequest = new QueryTerminalRequest(361457L, getUserInfo().getPhone());
+        QueryTerminalRequest queryTerminalRequest = new QueryTerminalRequest(MyPathActivity.SERVICE_ID, getUserInfo().getPhone());
         aMapTrackClient.queryTerminal(queryTerminalRequest, trackListener);
     }
 
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
      * Clicks reach this method only for ids listed in the annotation. A case below runs only if
      * its view's id is among them.
      */
-    @OnClick({2131296524, 2131296502, 2131296535, 2131296508, 2131296507, R.id.img_dingwei_type})
+    @OnClick({R.id.img_location, R.id.img_add_care, R.id.img_sos, R.id.img_call_police, R.id.img_call_come, R.id.img_dingwei_type})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_mine:
@@ -629,7 +629,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
                 // A tid of 0 or less means the server has no terminal under this name, so one is
                 // created.
                 if (response.getTid() <= 0) {
-                    AddTerminalRequest request = new AddTerminalRequest(getUserInfo().getPhone(), 361457L);
+                    AddTerminalRequest request = new AddTerminalRequest(getUserInfo().getPhone(), MyPathActivity.SERVICE_ID);
                     aMapTrackClient.addTerminal(request, trackListener);
                 } else {
                     // A terminal id already stored for the user wins over the server's. Zero means
@@ -642,7 +642,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
                         // used before the new one.
                         terminalId = getUserInfo().getTerminalId();
                     }
-                    aMapTrackClient.addTrack(new AddTrackRequest(361457L, terminalId), trackListener);
+                    aMapTrackClient.addTrack(new AddTrackRequest(MyPathActivity.SERVICE_ID, terminalId), trackListener);
                 }
             } else {
                 Debug.logI("WWW", "请求失败，" + response.getErrorMsg());
@@ -659,7 +659,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
                     terminalId = getUserInfo().getTerminalId();
                 }
                 //添加轨迹，开启猎鹰服务采集端上报
-                aMapTrackClient.addTrack(new AddTrackRequest(361457L, terminalId), trackListener);
+                aMapTrackClient.addTrack(new AddTrackRequest(MyPathActivity.SERVICE_ID, terminalId), trackListener);
             } else {
                 Debug.logI("TTT", "请求失败，" + response.getErrorMsg());
             }
@@ -683,7 +683,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
                 }
                 // terminalId is set by an earlier callback in this chain before this point is
                 // reached.
-                TrackParam trackParam = new TrackParam(361457L, terminalId);
+                TrackParam trackParam = new TrackParam(MyPathActivity.SERVICE_ID, terminalId);
                 trackParam.setTrackId(trackId);
                 aMapTrackClient.startTrack(trackParam, onTrackLifecycleListener);
                 Debug.logI("WWW", "得到轨迹id:" + trackId);

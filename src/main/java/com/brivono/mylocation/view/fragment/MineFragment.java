@@ -156,8 +156,8 @@ public class MineFragment extends BaseFragment {
 
 
     @Override
-    @OnClick({2131296534, 2131296532, 2131297275, 2131297279, 2131297306, 2131297293, 2131297320, 2131297327,
-            2131297295, 2131296529, 2131297318, 2131297316, 2131297344, 2131296527, 2131296794, 2131297270})
+    @OnClick({R.id.img_set, R.id.img_recharge, R.id.tv_care_list, R.id.tv_contact_list, R.id.tv_mine_track, R.id.tv_jc, R.id.tv_qx, R.id.tv_share,
+            R.id.tv_kf, R.id.img_open, R.id.tv_privacy, R.id.tv_opinion, R.id.tv_tuikuan, R.id.img_message, R.id.ll_login, R.id.tv_agreement})
     public void onClick(View view) {
         // When logged out, the same view ids open the login screen instead of their targets.
         // ll_login does nothing while logged in.
