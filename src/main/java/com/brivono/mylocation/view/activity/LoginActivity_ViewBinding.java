@@ -16,15 +16,15 @@ import com.brivono.mylocation.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131297270;
+  private View tvAgreementView;
 
-  private View view2131296517;
+  private View imgFinishView;
 
-  private View view2131297297;
+  private View tvLoginView;
 
-  private View view2131297326;
+  private View tvSendCodeView;
 
-  private View view2131297318;
+  private View tvPrivacyView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onClick'");
     target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
-    view2131297326 = view;
+    tvSendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.cbPrivacy = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbPrivacy'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
-    view2131297297 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_finish, "method 'onClick'");
-    view2131296517 = view;
+    imgFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
-    view2131297270 = view;
+    tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onClick'");
-    view2131297318 = view;
+    tvPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,15 +94,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvSendCode = null;
     target.cbPrivacy = null;
 
-    view2131297326.setOnClickListener(null);
-    view2131297326 = null;
-    view2131297297.setOnClickListener(null);
-    view2131297297 = null;
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
-    view2131297270.setOnClickListener(null);
-    view2131297270 = null;
-    view2131297318.setOnClickListener(null);
-    view2131297318 = null;
+    tvSendCodeView.setOnClickListener(null);
+    tvSendCodeView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    imgFinishView.setOnClickListener(null);
+    imgFinishView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
+    tvPrivacyView.setOnClickListener(null);
+    tvPrivacyView = null;
   }
 }

@@ -15,11 +15,11 @@ import com.brivono.mylocation.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131296919;
+  private View rbtMineView;
 
-  private View view2131296916;
+  private View rbtFriendView;
 
-  private View view2131296918;
+  private View rbtHomeView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -34,7 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.rbt_home, "field 'rbtHome' and method 'onClick'");
     target.rbtHome = Utils.castView(view, R.id.rbt_home, "field 'rbtHome'", RadioButton.class);
-    view2131296918 = view;
+    rbtHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rbt_friend, "field 'rbtFriend' and method 'onClick'");
     target.rbtFriend = Utils.castView(view, R.id.rbt_friend, "field 'rbtFriend'", RadioButton.class);
-    view2131296916 = view;
+    rbtFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rbt_mine, "field 'rbtMine' and method 'onClick'");
     target.rbtMine = Utils.castView(view, R.id.rbt_mine, "field 'rbtMine'", RadioButton.class);
-    view2131296919 = view;
+    rbtMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,11 +73,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rbtFriend = null;
     target.rbtMine = null;
 
-    view2131296918.setOnClickListener(null);
-    view2131296918 = null;
-    view2131296916.setOnClickListener(null);
-    view2131296916 = null;
-    view2131296919.setOnClickListener(null);
-    view2131296919 = null;
+    rbtHomeView.setOnClickListener(null);
+    rbtHomeView = null;
+    rbtFriendView.setOnClickListener(null);
+    rbtFriendView = null;
+    rbtMineView.setOnClickListener(null);
+    rbtMineView = null;
   }
 }

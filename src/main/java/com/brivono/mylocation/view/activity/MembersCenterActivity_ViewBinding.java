@@ -17,17 +17,17 @@ import com.brivono.mylocation.view.customview.ShowAllListView;
 public class MembersCenterActivity_ViewBinding implements Unbinder {
   private MembersCenterActivity target;
 
-  private View view7f090128;
+  private View imgBacksView;
 
-  private View view7f0903f6;
+  private View zfbZhifuView;
 
-  private View view7f0903f8;
+  private View wxZhifuView;
 
-  private View view7f090386;
+  private View vipTvHyxyView;
 
-  private View view7f090389;
+  private View vipTvXfxyView;
 
-  private View view7f09038a;
+  private View vipTvYsxyView;
 
   @UiThread
   public MembersCenterActivity_ViewBinding(MembersCenterActivity target) {
@@ -44,7 +44,7 @@ public class MembersCenterActivity_ViewBinding implements Unbinder {
     target.vipLl = Utils.findRequiredViewAsType(source, R.id.vip_ll, "field 'vipLl'", LinearLayout.class);
     target.vipCb = Utils.findRequiredViewAsType(source, R.id.vip_cb, "field 'vipCb'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.img_backs, "method 'onViewClicked'");
-    view7f090128 = view;
+    imgBacksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MembersCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wxZhifu, "method 'onViewClicked'");
-    view7f0903f8 = view;
+    wxZhifuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MembersCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.zfbZhifu, "method 'onViewClicked'");
-    view7f0903f6 = view;
+    zfbZhifuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MembersCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.vip_tv_hyxy, "method 'onViewClicked'");
-    view7f090386 = view;
+    vipTvHyxyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MembersCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.vip_tv_xfxy, "method 'onViewClicked'");
-    view7f090389 = view;
+    vipTvXfxyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MembersCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.vip_tv_ysxy, "method 'onViewClicked'");
-    view7f09038a = view;
+    vipTvYsxyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,17 +105,17 @@ public class MembersCenterActivity_ViewBinding implements Unbinder {
     target.vipLl = null;
     target.vipCb = null;
 
-    view7f090128.setOnClickListener(null);
-    view7f090128 = null;
-    view7f0903f8.setOnClickListener(null);
-    view7f0903f8 = null;
-    view7f0903f6.setOnClickListener(null);
-    view7f0903f6 = null;
-    view7f090386.setOnClickListener(null);
-    view7f090386 = null;
-    view7f090389.setOnClickListener(null);
-    view7f090389 = null;
-    view7f09038a.setOnClickListener(null);
-    view7f09038a = null;
+    imgBacksView.setOnClickListener(null);
+    imgBacksView = null;
+    wxZhifuView.setOnClickListener(null);
+    wxZhifuView = null;
+    zfbZhifuView.setOnClickListener(null);
+    zfbZhifuView = null;
+    vipTvHyxyView.setOnClickListener(null);
+    vipTvHyxyView = null;
+    vipTvXfxyView.setOnClickListener(null);
+    vipTvXfxyView = null;
+    vipTvYsxyView.setOnClickListener(null);
+    vipTvYsxyView = null;
   }
 }

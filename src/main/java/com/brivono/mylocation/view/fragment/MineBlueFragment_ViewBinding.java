@@ -21,39 +21,39 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MineBlueFragment_ViewBinding implements Unbinder {
   private MineBlueFragment target;
 
-  private View view7f090114;
+  private View imgRechargeView;
 
-  private View view7f090111;
+  private View imgOpenView;
 
-  private View view7f0903f9;
+  private View tvBuyYjMemberView;
 
-  private View view7f090116;
+  private View imgSetView;
 
-  private View view7f0903fb;
+  private View tvCareListView;
 
-  private View view7f0903ff;
+  private View tvContactListView;
 
-  private View view7f09041a;
+  private View tvMineTrackView;
 
-  private View view7f09040d;
+  private View tvJcView;
 
-  private View view7f090428;
+  private View tvQxView;
 
-  private View view7f09042f;
+  private View tvShareView;
 
-  private View view7f09040f;
+  private View tvKfView;
 
-  private View view7f090426;
+  private View tvPrivacyView;
 
-  private View view7f090424;
+  private View tvOpinionView;
 
-  private View view7f09010f;
+  private View imgMessageView;
 
-  private View view7f09021a;
+  private View llLoginView;
 
-  private View view7f0900f9;
+  private View imgBuyView;
 
-  private View view7f0903f6;
+  private View tvAgreementView;
 
   /**
    * Each lookup throws IllegalStateException if the id is missing from source. castView throws if
@@ -74,7 +74,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
     // listener removal.
     View view;
     target.imgRecharge = Utils.castView(view = Utils.findRequiredView(source, R.id.img_recharge, "field 'imgRecharge' and method 'onClick'"), R.id.img_recharge, "field 'imgRecharge'", ImageView.class);
-    view7f090114 = view;
+    imgRechargeView = view;
     // DebouncingOnClickListener drops further clicks on every view bound this way until the main
     // thread re-enables it on its next pass. A double tap therefore reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     target.imgOpen = Utils.castView(view = Utils.findRequiredView(source, R.id.img_open, "field 'imgOpen' and method 'onClick'"), R.id.img_open, "field 'imgOpen'", ImageView.class);
-    view7f090111 = view;
+    imgOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
     target.imgDot = Utils.findRequiredViewAsType(source, R.id.img_message_dot, "field 'imgDot'", ImageView.class);
     target.llTopItem = Utils.findRequiredViewAsType(source, R.id.ll_top_item, "field 'llTopItem'", LinearLayout.class);
     target.tvyjMember = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_buy_yj_member, "field 'tvyjMember' and method 'onClick'"), R.id.tv_buy_yj_member, "field 'tvyjMember'", TextView.class);
-    view7f0903f9 = view;
+    tvBuyYjMemberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
     // From here the ids are clickable but have no field on target, so only the private reference
     // is stored.
     view = Utils.findRequiredView(source, R.id.img_set, "method 'onClick'");
-    view7f090116 = view;
+    imgSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_care_list, "method 'onClick'");
-    view7f0903fb = view;
+    tvCareListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_contact_list, "method 'onClick'");
-    view7f0903ff = view;
+    tvContactListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_track, "method 'onClick'");
-    view7f09041a = view;
+    tvMineTrackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_jc, "method 'onClick'");
-    view7f09040d = view;
+    tvJcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_qx, "method 'onClick'");
-    view7f090428 = view;
+    tvQxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
-    view7f09042f = view;
+    tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_kf, "method 'onClick'");
-    view7f09040f = view;
+    tvKfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onClick'");
-    view7f090426 = view;
+    tvPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_opinion, "method 'onClick'");
-    view7f090424 = view;
+    tvOpinionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_message, "method 'onClick'");
-    view7f09010f = view;
+    imgMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -194,7 +194,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_login, "method 'onClick'");
-    view7f09021a = view;
+    llLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -202,7 +202,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_buy, "method 'onClick'");
-    view7f0900f9 = view;
+    imgBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -210,7 +210,7 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
-    view7f0903f6 = view;
+    tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -247,39 +247,39 @@ public class MineBlueFragment_ViewBinding implements Unbinder {
 
     // Every listener set in the constructor is cleared here. Adding a click id means adding its
     // field, its setup in the constructor and its pair of lines here.
-    view7f090114.setOnClickListener(null);
-    view7f090114 = null;
-    view7f090111.setOnClickListener(null);
-    view7f090111 = null;
-    view7f0903f9.setOnClickListener(null);
-    view7f0903f9 = null;
-    view7f090116.setOnClickListener(null);
-    view7f090116 = null;
-    view7f0903fb.setOnClickListener(null);
-    view7f0903fb = null;
-    view7f0903ff.setOnClickListener(null);
-    view7f0903ff = null;
-    view7f09041a.setOnClickListener(null);
-    view7f09041a = null;
-    view7f09040d.setOnClickListener(null);
-    view7f09040d = null;
-    view7f090428.setOnClickListener(null);
-    view7f090428 = null;
-    view7f09042f.setOnClickListener(null);
-    view7f09042f = null;
-    view7f09040f.setOnClickListener(null);
-    view7f09040f = null;
-    view7f090426.setOnClickListener(null);
-    view7f090426 = null;
-    view7f090424.setOnClickListener(null);
-    view7f090424 = null;
-    view7f09010f.setOnClickListener(null);
-    view7f09010f = null;
-    view7f09021a.setOnClickListener(null);
-    view7f09021a = null;
-    view7f0900f9.setOnClickListener(null);
-    view7f0900f9 = null;
-    view7f0903f6.setOnClickListener(null);
-    view7f0903f6 = null;
+    imgRechargeView.setOnClickListener(null);
+    imgRechargeView = null;
+    imgOpenView.setOnClickListener(null);
+    imgOpenView = null;
+    tvBuyYjMemberView.setOnClickListener(null);
+    tvBuyYjMemberView = null;
+    imgSetView.setOnClickListener(null);
+    imgSetView = null;
+    tvCareListView.setOnClickListener(null);
+    tvCareListView = null;
+    tvContactListView.setOnClickListener(null);
+    tvContactListView = null;
+    tvMineTrackView.setOnClickListener(null);
+    tvMineTrackView = null;
+    tvJcView.setOnClickListener(null);
+    tvJcView = null;
+    tvQxView.setOnClickListener(null);
+    tvQxView = null;
+    tvShareView.setOnClickListener(null);
+    tvShareView = null;
+    tvKfView.setOnClickListener(null);
+    tvKfView = null;
+    tvPrivacyView.setOnClickListener(null);
+    tvPrivacyView = null;
+    tvOpinionView.setOnClickListener(null);
+    tvOpinionView = null;
+    imgMessageView.setOnClickListener(null);
+    imgMessageView = null;
+    llLoginView.setOnClickListener(null);
+    llLoginView = null;
+    imgBuyView.setOnClickListener(null);
+    imgBuyView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
   }
 }

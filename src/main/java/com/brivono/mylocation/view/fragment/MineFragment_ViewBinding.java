@@ -20,22 +20,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view7f090111;
-  private View view7f090114;
-  private View view7f090440;
-  private View view7f090116;
-  private View view7f0903fb;
-  private View view7f0903ff;
-  private View view7f09041a;
-  private View view7f09040d;
-  private View view7f090428;
-  private View view7f09042f;
-  private View view7f09040f;
-  private View view7f090426;
-  private View view7f090424;
-  private View view7f09010f;
-  private View view7f09021a;
-  private View view7f0903f6;
+  private View imgOpenView;
+  private View imgRechargeView;
+  private View tvTuikuanView;
+  private View imgSetView;
+  private View tvCareListView;
+  private View tvContactListView;
+  private View tvMineTrackView;
+  private View tvJcView;
+  private View tvQxView;
+  private View tvShareView;
+  private View tvKfView;
+  private View tvPrivacyView;
+  private View tvOpinionView;
+  private View imgMessageView;
+  private View llLoginView;
+  private View tvAgreementView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -49,7 +49,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvDqTime = Utils.findRequiredViewAsType(source, R.id.tv_dq_time, "field 'tvDqTime'", TextView.class);
     target.imgVipLogo = Utils.findRequiredViewAsType(source, R.id.img_vip_logo, "field 'imgVipLogo'", ImageView.class);
     target.imgOpen = Utils.castView(view = Utils.findRequiredView(source, R.id.img_open, "field 'imgOpen' and method 'onClick'"), R.id.img_open, "field 'imgOpen'", TextView.class);
-    view7f090111 = view;
+    imgOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     target.imgRecharge = Utils.castView(view = Utils.findRequiredView(source, R.id.img_recharge, "field 'imgRecharge' and method 'onClick'"), R.id.img_recharge, "field 'imgRecharge'", TextView.class);
-    view7f090114 = view;
+    imgRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.imgDot = Utils.findRequiredViewAsType(source, R.id.img_message_dot, "field 'imgDot'", ImageView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.tv_tuikuan = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_tuikuan, "field 'tv_tuikuan' and method 'onClick'"), R.id.tv_tuikuan, "field 'tv_tuikuan'", TextView.class);
-    view7f090440 = view;
+    tvTuikuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // The remaining ids have no field on target.
     view = Utils.findRequiredView(source, R.id.img_set, "method 'onClick'");
-    view7f090116 = view;
+    imgSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_care_list, "method 'onClick'");
-    view7f0903fb = view;
+    tvCareListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_contact_list, "method 'onClick'");
-    view7f0903ff = view;
+    tvContactListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_track, "method 'onClick'");
-    view7f09041a = view;
+    tvMineTrackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_jc, "method 'onClick'");
-    view7f09040d = view;
+    tvJcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_qx, "method 'onClick'");
-    view7f090428 = view;
+    tvQxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
-    view7f09042f = view;
+    tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_kf, "method 'onClick'");
-    view7f09040f = view;
+    tvKfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onClick'");
-    view7f090426 = view;
+    tvPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_opinion, "method 'onClick'");
-    view7f090424 = view;
+    tvOpinionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_message, "method 'onClick'");
-    view7f09010f = view;
+    imgMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_login, "method 'onClick'");
-    view7f09021a = view;
+    llLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -174,7 +174,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
-    view7f0903f6 = view;
+    tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -204,37 +204,37 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.tv_tuikuan = null;
 
-    view7f090111.setOnClickListener(null);
-    view7f090111 = null;
-    view7f090114.setOnClickListener(null);
-    view7f090114 = null;
-    view7f090440.setOnClickListener(null);
-    view7f090440 = null;
-    view7f090116.setOnClickListener(null);
-    view7f090116 = null;
-    view7f0903fb.setOnClickListener(null);
-    view7f0903fb = null;
-    view7f0903ff.setOnClickListener(null);
-    view7f0903ff = null;
-    view7f09041a.setOnClickListener(null);
-    view7f09041a = null;
-    view7f09040d.setOnClickListener(null);
-    view7f09040d = null;
-    view7f090428.setOnClickListener(null);
-    view7f090428 = null;
-    view7f09042f.setOnClickListener(null);
-    view7f09042f = null;
-    view7f09040f.setOnClickListener(null);
-    view7f09040f = null;
-    view7f090426.setOnClickListener(null);
-    view7f090426 = null;
-    view7f090424.setOnClickListener(null);
-    view7f090424 = null;
-    view7f09010f.setOnClickListener(null);
-    view7f09010f = null;
-    view7f09021a.setOnClickListener(null);
-    view7f09021a = null;
-    view7f0903f6.setOnClickListener(null);
-    view7f0903f6 = null;
+    imgOpenView.setOnClickListener(null);
+    imgOpenView = null;
+    imgRechargeView.setOnClickListener(null);
+    imgRechargeView = null;
+    tvTuikuanView.setOnClickListener(null);
+    tvTuikuanView = null;
+    imgSetView.setOnClickListener(null);
+    imgSetView = null;
+    tvCareListView.setOnClickListener(null);
+    tvCareListView = null;
+    tvContactListView.setOnClickListener(null);
+    tvContactListView = null;
+    tvMineTrackView.setOnClickListener(null);
+    tvMineTrackView = null;
+    tvJcView.setOnClickListener(null);
+    tvJcView = null;
+    tvQxView.setOnClickListener(null);
+    tvQxView = null;
+    tvShareView.setOnClickListener(null);
+    tvShareView = null;
+    tvKfView.setOnClickListener(null);
+    tvKfView = null;
+    tvPrivacyView.setOnClickListener(null);
+    tvPrivacyView = null;
+    tvOpinionView.setOnClickListener(null);
+    tvOpinionView = null;
+    imgMessageView.setOnClickListener(null);
+    imgMessageView = null;
+    llLoginView.setOnClickListener(null);
+    llLoginView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
   }
 }
