@@ -130,12 +130,8 @@ public class LoginActivity extends BaseActivity {
             countTimer.start();
         } else if (type == 2) {
             saveUserInfo(MyGsonUtil.getBeanByJson(o, UserInfo.class));
-            new EventBusUtil().post(10006, true);
-            if ("Guide".equals(from)) {
-                SkipUtil.getInstance(getContext()).startNewActivityWithOneData(MainActivity.class, "login");
-            } else {
-                SkipUtil.getInstance(getContext()).startNewActivityWithOneData(MainActivity.class, "login");
-            }
+            new EventBusUtil<Boolean>().post(10006, true);
+            SkipUtil.getInstance(getContext()).startNewActivityWithOneData(MainActivity.class, "login");
             finish();
         }
     }

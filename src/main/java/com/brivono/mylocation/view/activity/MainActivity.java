@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
 
         } else {
             if (!PreferencesHelper.getInstance().isLinshiLogin()) {
-                HttpCent.getInstance(getContext()).linshizhuangtai(MainActivity.this, 3);
+                HttpCent.getInstance(getContext()).linshizhuangtai(this, 3);
             } else {
                 String item = PreferencesHelper.getInstance().getLinshiUserInfo();
                 new Handler().postDelayed(() -> {
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
                     PreferencesHelper.getInstance().saveFreeChannel(50);
                     Debug.logI("QQQ", "收费");
                 }
-                new EventBusUtil().post(10001, true);
+                new EventBusUtil<Boolean>().post(10001, true);
                 break;
             case 2:
                 break;

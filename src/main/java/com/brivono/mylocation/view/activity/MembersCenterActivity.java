@@ -190,7 +190,7 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
                 try {
                     getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
-                    new android.app.AlertDialog.Builder(getContext())
+                    new AlertDialog.Builder(getContext())
                             .setMessage("未检测到支付宝客户端，请安装后重试。")
                             .setPositiveButton("立即安装", (dialog, id) -> {
                                 Uri alipayUrl = Uri.parse("https://d.alipay.com");
@@ -446,7 +446,6 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
                 Thread payThread = new Thread(payRunnable);
                 payThread.start();
             }else if(orderVipType.equals("weixin")){
-                orderId = jsonObject.getJSONObject("order").getString("id");
                 orderType = 1;
                 //订单id
                 orderId = jsonObject.getJSONObject("order").getString("id");
@@ -494,7 +493,7 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
                     break;
                 }
                }
-        };
+        }
     };
 
 }

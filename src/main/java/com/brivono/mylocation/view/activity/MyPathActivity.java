@@ -450,7 +450,7 @@ OnTrackListener trackListener = new OnTrackListener() {
    * keeps the loading dialog open. A shorter page closes the dialog and draws the result. When the
    * total is an exact multiple of 100, one extra empty page is fetched to finish.
    */
-  public Boolean mOnHistoryTrackCallback(HistoryTrackResponse response) {
+  public boolean mOnHistoryTrackCallback(HistoryTrackResponse response) {
     try {
       if (response.isSuccess()) {
         HistoryTrack historyTrack = response.getHistoryTrack();

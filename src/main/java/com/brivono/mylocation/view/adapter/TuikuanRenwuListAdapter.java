@@ -90,7 +90,7 @@ public class TuikuanRenwuListAdapter extends MyBaseAdapter<TuiKuanRenwuBean> imp
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        TuikuanRenwuListAdapter.ViewHolder viewHolder;
+        ViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_tkrenwu_list_layout, null);
             viewHolder = new ViewHolder(convertView);
@@ -124,7 +124,7 @@ public class TuikuanRenwuListAdapter extends MyBaseAdapter<TuiKuanRenwuBean> imp
                         return;
                     }
                     // pick a random ad slot id from the list
-                    int suijishu = (int) ((Math.random()) * renwuzoushu);
+                    int suijishu = (int) (Math.random() * renwuzoushu);
                     // This must come before setVolumeOn and loadAD, because they act on the
                     // instance created here.
                     initAdManager(MyApplication.ggList.getString(suijishu));

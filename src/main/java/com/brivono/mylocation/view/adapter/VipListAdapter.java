@@ -36,13 +36,13 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        VipListAdapter.ViewHolder viewHolder;
+        ViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_vip_list_layout, null);
-            viewHolder = new VipListAdapter.ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else
-            viewHolder = (VipListAdapter.ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         // This appends on every bind, including recycled rows, so holders can repeat. The reset
         // loop below is unaffected by repeats.
         mViewHolderList.add(viewHolder);
@@ -75,9 +75,8 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
             price_txt =personBean.getDatePrice();
         }
         viewHolder.vip_tv_mr.setText("仅 "+price_txt+" 元/天");
-        // The click listener captures this local, so it highlights the holder bound with this row.
-        ViewHolder holder=viewHolder;
-        holder.vip_tv_kt.setTextColor(Color.parseColor(position == selectedItem ? "#e0ba7c" : "#ffffff"));//复用的行按选中项着色
+        // The click listener captures viewHolder, so it highlights the holder bound with this row.
+        viewHolder.vip_tv_kt.setTextColor(Color.parseColor(position == selectedItem ? "#e0ba7c" : "#ffffff"));//复用的行按选中项着色
 
 
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +91,7 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
                     ViewHolder holder= mViewHolderList.get(j);
                     holder.vip_tv_kt.setTextColor(Color.parseColor("#ffffff"));
                 }
-                holder.vip_tv_kt.setTextColor(Color.parseColor("#e0ba7c"));
+                viewHolder.vip_tv_kt.setTextColor(Color.parseColor("#e0ba7c"));
             }
         });
         return convertView;
@@ -125,7 +124,7 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
         void friendSet(VipBean personBean,int p);
     }
 
-    public void setAdapterListener(VipListAdapter.AdapterListener adapterListener) {
+    public void setAdapterListener(AdapterListener adapterListener) {
         this.adapterListener = adapterListener;
     }
 }

@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
         // state.
         mMapView.onCreate(savedInstanceState);
         aMap = mMapView.getMap();
-        aMapTrackClient = new AMapTrackClient(this.getMActivity().getApplicationContext());
+        aMapTrackClient = new AMapTrackClient(getMActivity().getApplicationContext());
         // Paired with unregister in onDestroy. Events 10006 and 10007 arrive only between these
         // two calls.
         EventBus.getDefault().register(this);
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
      */
     @SuppressLint("CheckResult")
     private void requestPermission() {//权限申请
-        RxPermissions rxPermissions = new RxPermissions(HomeFragment.this.getMActivity());
+        RxPermissions rxPermissions = new RxPermissions(getMActivity());
         rxPermissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
             mLocationClient.onDestroy();//旧的客户端不再定位和上传
         }
         //设置定位回调监听
-        mLocationClient = new AMapLocationClient(this.getMActivity().getApplicationContext());
+        mLocationClient = new AMapLocationClient(getMActivity().getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
     @SuppressLint("CheckResult")
     public void dialogSure() {
         super.dialogSure();
-        RxPermissions rxPermissions = new RxPermissions(HomeFragment.this.getMActivity());
+        RxPermissions rxPermissions = new RxPermissions(getMActivity());
         rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
             if (granted) {
                 MyTools.startCall(getMContext(), "110");
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
                     CarePersonBean momBean = new CarePersonBean("妈妈");
                     momBean.setIcon(R.mipmap.ic_mm);
                     momBean.setType(1);
-                    ArrayList list = new ArrayList<CarePersonBean>();
+                    List<CarePersonBean> list = new ArrayList<>();
                     Collections.addAll(list, wifeBean, babyBean, bobBean, momBean);
                     carePersonBeanList.addAll(0, list);
                 }

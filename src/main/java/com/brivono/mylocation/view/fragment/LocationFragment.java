@@ -142,11 +142,6 @@ public class LocationFragment extends BaseFragment implements OpenVipDialog.Dial
                     showInfo("请输入正确的手机号");
                     return;
                 }
-
-                if (!RegExpUtil.isPhone(phone) || phone.isEmpty()) {
-                    showInfo("请输入正确的手机号");
-                    return;
-                }
                 try {
                     // Same entry 1 switch as the login path. With "0", ShowLocationActivity opens
                     // only when OK is pressed; with any other value it opens at once.

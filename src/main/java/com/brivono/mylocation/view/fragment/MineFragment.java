@@ -192,7 +192,7 @@ public class MineFragment extends BaseFragment {
                             double v = Math.random();//0-1
                             // Math.random() is in [0,1), so i is always a valid index. For
                             // example, length 3 and v 0.7 give i = 2.
-                            int i = (int) ((MyApplication.ggList.length()) * v);
+                            int i = (int) (MyApplication.ggList.length() * v);
                             //初始化广点通sdk
                             initAdManager(MyApplication.ggList.getString(i));
                             mExpressRewardVideoAD.setVolumeOn(false);//广告声音控制
@@ -308,7 +308,7 @@ public class MineFragment extends BaseFragment {
                 saveUserInfo(MyGsonUtil.getBeanByJson(data, UserInfo.class));
                 initUserInfo();
                 // This post also reaches this fragment's own event() handler as type 10001.
-                new EventBusUtil().post(10001, true);
+                new EventBusUtil<Boolean>().post(10001, true);
                 break;
             case 2://是否有新消息
                 imgDot.setVisibility(Boolean.parseBoolean(data.toString()) ? View.VISIBLE : View.GONE);
@@ -361,11 +361,7 @@ public class MineFragment extends BaseFragment {
                         MyApplication.mFxTitle = "您的好友正通过极速定位获取您的位置信息，点击下方链接后对方可查看您的位置信息";
                     }
                 }catch (Exception ex){
-                    try {
-                        ex.printStackTrace();
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
+                    ex.printStackTrace();
                 }
                 break;
             default:
@@ -456,7 +452,7 @@ public class MineFragment extends BaseFragment {
                     public void onDismiss() {
 
                     }
-                });;
+                });
             }
 
             @Override
@@ -533,7 +529,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onDismiss() {
             }
-        });;
+        });
     }
     /**
      * Shown when the task state is "2". Only the close icon dismisses it.
@@ -553,5 +549,5 @@ public class MineFragment extends BaseFragment {
                 });
             }
         }).setCancelable(false);
-    };
+    }
 }
