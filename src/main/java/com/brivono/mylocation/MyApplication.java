@@ -14,10 +14,10 @@ public class MyApplication extends Application {
     public static JSONArray ggList = new JSONArray();
     public static Context context;
     // 本机安装的固定标识（临时用户别名）
-    public static String aliaStr;
+    public static String aliasStr;
     public static int dingweiType;
     public static String dingweiPhone;
-    public static int dingweiKiaguan;
+    public static int dingweiKaiguan;
     public static String mFxTitle = "我在用手机定位，你也来试试吧";
 
     @Override
@@ -28,10 +28,10 @@ public class MyApplication extends Application {
         tryStatus = new JSONArray();
         ggList = new JSONArray();
         SharedPreferences sp = getSharedPreferences("mylocation", MODE_PRIVATE);
-        aliaStr = sp.getString("alia_str", null);
-        if (aliaStr == null) {
-            aliaStr = UUID.randomUUID().toString().replace("-", "");
-            sp.edit().putString("alia_str", aliaStr).apply();
+        aliasStr = sp.getString("alia_str", null);
+        if (aliasStr == null) {
+            aliasStr = UUID.randomUUID().toString().replace("-", "");
+            sp.edit().putString("alia_str", aliasStr).apply();
         }
     }
 }

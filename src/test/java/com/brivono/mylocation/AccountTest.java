@@ -117,7 +117,7 @@ public class AccountTest extends AppTest {
         assertEquals(50, app.getSharedPreferences("mylocation", 0).getInt("free_channel", 0));
         await(() -> PreferencesHelper.getInstance().isLinshiLogin());
         later(2000);
-        assertEquals(MyApplication.aliaStr, JPushInterface.getAlias());
+        assertEquals(MyApplication.aliasStr, JPushInterface.getAlias());
         assertTrue(back(main));
         assertEquals("再按一次退出应用", toast());
         Thread.sleep(2100); // onKeyDown 用的是真实时钟

@@ -379,7 +379,7 @@ public class HomeTest extends AppTest {
         call(cb -> HttpCent.getInstance(app).isDingwei(cb, 1)); // 服务器上先开启
         start(true);
         await(() -> icon() == R.mipmap.kai);
-        assertEquals(0, MyApplication.dingweiKiaguan);
+        assertEquals(0, MyApplication.dingweiKaiguan);
         click(v(R.id.img_dingwei_type));
         await(() -> icon() == R.mipmap.guan);
         assertEquals("您关闭位置共享", tipText());

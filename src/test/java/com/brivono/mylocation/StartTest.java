@@ -28,13 +28,13 @@ public class StartTest extends AppTest {
 
     @Test
     public void launcherOpensMainWithTabs() throws Exception {
-        MyApplication.dingweiKiaguan = 0;
+        MyApplication.dingweiKaiguan = 0;
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = launch(MainActivity.class, next);
         assertTrue(shown(main) instanceof HomeFragment);
-        await(() -> MyApplication.dingweiKiaguan == 1); // 游客也拿到默认共享状态
+        await(() -> MyApplication.dingweiKaiguan == 1); // 游客也拿到默认共享状态
         assertNull(toast());
         click(main.findViewById(R.id.rbt_friend));
         assertTrue(shown(main) instanceof LocationFragment);

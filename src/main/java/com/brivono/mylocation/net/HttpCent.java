@@ -58,11 +58,11 @@ public class HttpCent {
     }
 
     public void linshizhuangtai(DataCallBack cb, int tag) {
-        post("linshizhuangtai", cb, tag, "alias", MyApplication.aliaStr);
+        post("linshizhuangtai", cb, tag, "alias", MyApplication.aliasStr);
     }
 
     public void recordUser(String code) {
-        post("recordUser", null, 0, "code", code, "alias", MyApplication.aliaStr);
+        post("recordUser", null, 0, "code", code, "alias", MyApplication.aliasStr);
     }
 
     public void isCharge(DataCallBack cb, int tag) {
@@ -144,7 +144,7 @@ public class HttpCent {
     /** 被定位人同意后上传位置，记录归发起人 dingweiPhone */
     public void dingweiDuanxin(String address, double lng, double lat) {
         post("dingweiDuanxin", null, 0, "address", address, "lng", lng, "lat", lat,
-                "asker", MyApplication.dingweiPhone, "alias", MyApplication.aliaStr);
+                "asker", MyApplication.dingweiPhone, "alias", MyApplication.aliasStr);
     }
 
     public void locationRecordList(DataCallBack cb, int tag) {

@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 break;
             case 3://临时标签别名
-                PreferencesHelper.getInstance().saveLinshiUserInfo(MyApplication.aliaStr);
+                PreferencesHelper.getInstance().saveLinshiUserInfo(MyApplication.aliasStr);
                 String item = PreferencesHelper.getInstance().getLinshiUserInfo();
                 new Handler().postDelayed(() -> {
                     JPushInterface.setAliasAndTags(getContext(), item, null, new TagAliasCallback() {

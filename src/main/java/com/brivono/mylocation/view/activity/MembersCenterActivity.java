@@ -259,9 +259,9 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
     }
 
     @Override
-    public void dataBack(Object data, int ifSuccess) {
-        super.dataBack(data, ifSuccess);
-        switch (ifSuccess) {
+    public void dataBack(Object data, int type) {
+        super.dataBack(data, type);
+        switch (type) {
             case 2://vip类型
 
                 try {
@@ -324,8 +324,8 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
     }
 
     @Override
-    public void friendSet(VipBean mVipBean, int position) {
-        this.mVipBean = mVipBean;
+    public void onItemSelect(VipBean vipBean, int position) {
+        this.mVipBean = vipBean;
         listAdapter.setSelectedItem(position);
     }
 
@@ -333,8 +333,8 @@ public class MembersCenterActivity extends BaseActivity implements DetentionDial
      * 选中套餐并弹出支付方式
      */
     @Override
-    public void lookTrack(View view, VipBean mVipBean,int position) {
-        this.mVipBean = mVipBean;
+    public void onItemClick(View view, VipBean vipBean,int position) {
+        this.mVipBean = vipBean;
         listAdapter.setSelectedItem(position);
         String[] strings = new String[]{};
         try {

@@ -63,9 +63,9 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    public void dataBack(Object data, int ifSuccess) {
-        super.dataBack(data, ifSuccess);
-        switch (ifSuccess) {
+    public void dataBack(Object data, int type) {
+        super.dataBack(data, type);
+        switch (type) {
             case 1://全部消息
                 new EventBusUtil<Boolean>().post(10004, true);
                 break;

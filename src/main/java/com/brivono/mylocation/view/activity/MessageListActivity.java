@@ -73,11 +73,11 @@ public class MessageListActivity extends BaseActivity {
   }
 
   @Override
-  public void dataBack(Object bean, int code) {
-    super.dataBack(bean, code);
-    // Only the reply to the read request tagged 1 posts event 10004. Other codes are handled by
+  public void dataBack(Object data, int type) {
+    super.dataBack(data, type);
+    // Only the reply to the read request tagged 1 posts event 10004. Other types are handled by
     // the base class alone.
-    if (code == 1){
+    if (type == 1){
       new EventBusUtil<>().post(10004,true);
     }
   }

@@ -288,8 +288,8 @@ OnTrackListener trackListener = new OnTrackListener() {
     @Override
     public void onHistoryTrackCallback(HistoryTrackResponse historyTrackResponse) {
       // The notice appears only when processing throws. A failed response shows its own notice
-      // inside mOnHistoryTrackCallback.
-      if (!mOnHistoryTrackCallback(historyTrackResponse)) {
+      // inside handleHistoryTrack.
+      if (!handleHistoryTrack(historyTrackResponse)) {
         NoticeDialog noticeDialog = new NoticeDialog(getContext());
         noticeDialog.setTitle("暂无轨迹信息");
         noticeDialog.show();
@@ -450,7 +450,7 @@ OnTrackListener trackListener = new OnTrackListener() {
    * keeps the loading dialog open. A shorter page closes the dialog and draws the result. When the
    * total is an exact multiple of 100, one extra empty page is fetched to finish.
    */
-  public boolean mOnHistoryTrackCallback(HistoryTrackResponse response) {
+  public boolean handleHistoryTrack(HistoryTrackResponse response) {
     try {
       if (response.isSuccess()) {
         HistoryTrack historyTrack = response.getHistoryTrack();

@@ -45,14 +45,14 @@ public class TuikuanShenqingActivity extends BaseActivity {
                 }
             }
         };
-        // 适配器点击时必调 lookTrack，这里无需处理
+        // 适配器点击时必调 onItemClick，这里无需处理
         adapter.setAdapterListener(new TuikuanRenwuListAdapter.AdapterListener() {
             @Override
-            public void lookTrack(View v, TuiKuanRenwuBean personBean, int p) {
+            public void onItemClick(View v, TuiKuanRenwuBean renwuBean, int p) {
             }
 
             @Override
-            public void friendSet(TuiKuanRenwuBean personBean, int p) {
+            public void onItemSelect(TuiKuanRenwuBean renwuBean, int p) {
             }
         });
         lvRenwu.setAdapter(adapter);

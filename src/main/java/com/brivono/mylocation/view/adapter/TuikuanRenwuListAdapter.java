@@ -100,23 +100,23 @@ public class TuikuanRenwuListAdapter extends MyBaseAdapter<TuiKuanRenwuBean> imp
         // This runs on every bind, including recycled rows, so the list can hold the same holder
         // more than once.
         mViewHolderList.add(viewHolder);
-        final TuiKuanRenwuBean personBean = dataList.get(position);
-        viewHolder.renwu_taskname.setText(personBean.getTaskName());
+        final TuiKuanRenwuBean renwuBean = dataList.get(position);
+        viewHolder.renwu_taskname.setText(renwuBean.getTaskName());
         // Only "1" (done image) and "0" (to-do image) set a background. Any other value keeps what
         // the recycled view already had.
-        if (personBean.getComplete().equals("1")) {
+        if (renwuBean.getComplete().equals("1")) {
             viewHolder.zuorenwu.setBackgroundResource(R.mipmap.yiwanc);
-        } else if (personBean.getComplete().equals("0")) {
+        } else if (renwuBean.getComplete().equals("0")) {
             viewHolder.zuorenwu.setBackgroundResource(R.mipmap.zuorw);
         }
         viewHolder.zuorenwu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapterListener.lookTrack(v, personBean, position);
+                adapterListener.onItemClick(v, renwuBean, position);
                 WaitDialog.show((AppCompatActivity) getContext(), "即将开始播放广告！", TipDialog.TYPE.SUCCESS) ;
                  // The id is kept in a field because onClose reads it later. A later click
                  // overwrites it, so the report uses the last clicked task.
-                 renwuid =personBean. getId();
+                 renwuid = renwuBean.getId();
                 try {
                     int renwuzoushu = MyApplication.ggList.length();
                     // With no ad slots the wait dialog is already showing and nothing is loaded.
@@ -156,9 +156,9 @@ public class TuikuanRenwuListAdapter extends MyBaseAdapter<TuiKuanRenwuBean> imp
     }
 
     public interface AdapterListener {
-        void lookTrack(View v, TuiKuanRenwuBean personBean, int p);
+        void onItemClick(View v, TuiKuanRenwuBean renwuBean, int p);
 
-        void friendSet(TuiKuanRenwuBean personBean, int p);
+        void onItemSelect(TuiKuanRenwuBean renwuBean, int p);
     }
 /**
  * 用于初始化自定义广告容器广告

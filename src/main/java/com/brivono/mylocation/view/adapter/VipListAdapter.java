@@ -46,9 +46,9 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
         // This appends on every bind, including recycled rows, so holders can repeat. The reset
         // loop below is unaffected by repeats.
         mViewHolderList.add(viewHolder);
-        final VipBean personBean = dataList.get(position);
-        viewHolder.vip_disPrices.setText("¥ "+personBean.getDisPrices());
-        viewHolder.vip_price.setText("¥ "+personBean.getPrice());
+        final VipBean vipBean = dataList.get(position);
+        viewHolder.vip_disPrices.setText("¥ "+vipBean.getDisPrices());
+        viewHolder.vip_price.setText("¥ "+vipBean.getPrice());
         viewHolder.vip_price.getPaint().setFlags(viewHolder.vip_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // Only the first row keeps the recommendation badge; every other row hides it.
         if (position==0){
@@ -56,23 +56,23 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
         }else {
             viewHolder.vip_tuijian.setVisibility(View.GONE);
         }
-        if (personBean.getMemberMonth().equals("12")){
-        }else if (personBean.getMemberMonth().equals("3")){
+        if (vipBean.getMemberMonth().equals("12")){
+        }else if (vipBean.getMemberMonth().equals("3")){
 
-        }else if (personBean.getMemberMonth().equals("1")){
+        }else if (vipBean.getMemberMonth().equals("1")){
 
         }
-        viewHolder.vip_memberMonth.setText(personBean.getName());
-        viewHolder.vip_des.setText(personBean.getDes());
+        viewHolder.vip_memberMonth.setText(vipBean.getName());
+        viewHolder.vip_des.setText(vipBean.getDes());
 
 
         // A day price of exactly "0" is shown as "0.00". Any other string is shown as given; for
         // example "0.33" gives "仅 0.33 元/天".
         String price_txt="0.00";
-        if (personBean.getDatePrice().equals("0")){
+        if (vipBean.getDatePrice().equals("0")){
             price_txt="0.00";
         }else {
-            price_txt =personBean.getDatePrice();
+            price_txt =vipBean.getDatePrice();
         }
         viewHolder.vip_tv_mr.setText("仅 "+price_txt+" 元/天");
         // The click listener captures viewHolder, so it highlights the holder bound with this row.
@@ -82,7 +82,7 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapterListener.lookTrack(v,personBean,position);
+                adapterListener.onItemClick(v,vipBean,position);
 
 
                 // Every holder bound so far is set back to white before the tapped row gets the
@@ -120,8 +120,8 @@ public class VipListAdapter extends MyBaseAdapter<VipBean> {
     }
 
     public interface AdapterListener {
-        void lookTrack(View v, VipBean personBean,int p);
-        void friendSet(VipBean personBean,int p);
+        void onItemClick(View v, VipBean vipBean,int p);
+        void onItemSelect(VipBean vipBean,int p);
     }
 
     public void setAdapterListener(AdapterListener adapterListener) {

@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
     public void initData() {
         requestPermission();
         // The reply comes back to dataBack as type 3 and sets the share icon and
-        // MyApplication.dingweiKiaguan.
+        // MyApplication.dingweiKaiguan.
         HttpCent.getInstance(getContext()).isDingweiSel(this, 3);
     }
 
@@ -486,12 +486,12 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
                     // unchanged.
                     if (allow.equals("0")) {
                         img_dingwei_type.setImageResource(R.mipmap.kai);
-                        // Only the initial query (type 3) updates dingweiKiaguan. The toggle reply
+                        // Only the initial query (type 3) updates dingweiKaiguan. The toggle reply
                         // (type 4) changes the icon and toast only.
-                        MyApplication.dingweiKiaguan = 0;
+                        MyApplication.dingweiKaiguan = 0;
                     } else {
                         img_dingwei_type.setImageResource(R.mipmap.guan);
-                        MyApplication.dingweiKiaguan = 1;
+                        MyApplication.dingweiKaiguan = 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -712,7 +712,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
     OnTrackLifecycleListener onTrackLifecycleListener = new OnTrackLifecycleListener() {
 
         @Override
-        public void onBindServiceCallback(int i, String s) {
+        public void onBindServiceCallback(int status, String msg) {
         }
 
         @Override
@@ -729,7 +729,7 @@ public class HomeFragment extends BaseFragment implements OpenMemberDialog.Dialo
         }
 
         @Override
-        public void onStopTrackCallback(int i, String s) {
+        public void onStopTrackCallback(int status, String msg) {
         }
 
         // 定位采集开启的结果回调

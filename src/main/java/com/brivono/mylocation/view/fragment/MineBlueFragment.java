@@ -250,9 +250,9 @@ public class MineBlueFragment extends BaseFragment {
 
 
     @Override
-    public void dataBack(Object object, int status) {
-        super.dataBack(object, status);
-        switch (status) {
+    public void dataBack(Object object, int type) {
+        super.dataBack(object, type);
+        switch (type) {
             case 1:
                 // Info is saved before drawing, because initUserInfo reads it back through
                 // getUserInfo().

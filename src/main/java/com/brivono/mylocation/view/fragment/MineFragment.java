@@ -299,11 +299,11 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void dataBack(Object data, int i) {
-        super.dataBack(data, i);
+    public void dataBack(Object data, int type) {
+        super.dataBack(data, type);
         // Request codes: 1 is the user profile, 2 is the message check (shows the unread dot), 3 is
         // the task state after the ad, and 4 is the per-channel config.
-        switch (i) {
+        switch (type) {
             case 1:
                 saveUserInfo(MyGsonUtil.getBeanByJson(data, UserInfo.class));
                 initUserInfo();
@@ -317,8 +317,8 @@ public class MineFragment extends BaseFragment {
                 try {
                     // Strips JSON quotes, so a reply of "\"1\"" matches case "1". Any other value
                     // does nothing.
-                    String b = data.toString().replaceAll("\"","");
-                    switch (b) {
+                    String state = data.toString().replaceAll("\"","");
+                    switch (state) {
                         case "1"://可以退款
                             SkipUtil.getInstance(getMContext()).startNewActivity(TuikuanShenqingActivity.class);
                             break;
